@@ -1,0 +1,4 @@
+package zenrevan.flyheartss;
+
+public class SceneSpawner {
+}

@@ -1,0 +1,14 @@
+package zenrevan.flyheartss;
+
+/**
+ * Build constants. SHARED_PREFS_NAME has the same value as the literal "WallpaperPrefs" used
+ * elsewhere.
+ */
+public class VersionDefinition
+{
+    static final String SHARED_PREFS_NAME = "WallpaperPrefs";
+    static final String TAG = "hearts";
+	static final String FULL_VERSION_PACKAGE = "zenrevan.flyheartss";
+	static final boolean IS_FREE_VERSION = false;
+	static final String PACKAGE_NAME = "zenrevan.flyheartss";
+}
