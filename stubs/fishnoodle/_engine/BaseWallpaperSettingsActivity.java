@@ -3,6 +3,7 @@
 package fishnoodle._engine;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -131,8 +132,13 @@ public abstract class BaseWallpaperSettingsActivity extends PreferenceActivity
          slider.setProgress(value - min);
          center.setText(String.valueOf(value));
          new AlertDialog.Builder(BaseWallpaperSettingsActivity.this).setTitle(title).setView(view)
-               .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                     getGlobalPrefs().edit().putString(preference.getKey(), String.valueOf(slider.getProgress() + min)).apply())
+               .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+               {
+                  public void onClick(DialogInterface dialog, int which)
+                  {
+                     getGlobalPrefs().edit().putString(preference.getKey(), String.valueOf(slider.getProgress() + min)).apply();
+                  }
+               })
                .setNegativeButton(android.R.string.cancel, null).show();
          return true;
       }

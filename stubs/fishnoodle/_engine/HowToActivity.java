@@ -31,13 +31,29 @@ public class HowToActivity extends Activity
          boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
          setContentView(landscape ? R.layout.howto_landscape : R.layout.howto);
          ((TextView) findViewById(R.id.howto_description)).setText(IS_FREE_VERSION ? R.string.howto_text1 : R.string.howto_text1_paid);
-         findViewById(R.id.button_takeme).setOnClickListener(v ->
-               startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)));
+         findViewById(R.id.button_takeme).setOnClickListener(new View.OnClickListener()
+         {
+            public void onClick(View v)
+            {
+               startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            }
+         });
          View upgrade = findViewById(R.id.upgrade_link);
          upgrade.setVisibility(IS_FREE_VERSION ? View.VISIBLE : View.GONE);
-         upgrade.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW,
-               Uri.parse("market://details?id=" + FULL_VERSION_PACKAGE))));
+         upgrade.setOnClickListener(new View.OnClickListener()
+         {
+            public void onClick(View v)
+            {
+               startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + FULL_VERSION_PACKAGE)));
+            }
+         });
       }
-      findViewById(R.id.button_close).setOnClickListener(v -> finish());
+      findViewById(R.id.button_close).setOnClickListener(new View.OnClickListener()
+      {
+         public void onClick(View v)
+         {
+            finish();
+         }
+      });
    }
 }

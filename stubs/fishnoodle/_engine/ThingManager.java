@@ -18,15 +18,18 @@ public class ThingManager
    /** Updates every thing, then drops the deleted ones. */
    public void update(float timeDelta)
    {
-      for (Thing thing : new ArrayList<Thing>(things))
-         thing.update(timeDelta);
-      things.removeIf(thing -> thing.deleted);
+      for (int i = things.size() - 1; i >= 0; i--)
+      {
+         things.get(i).update(timeDelta);
+         if (things.get(i).deleted)
+            things.remove(i);
+      }
    }
 
    public void render(GL10 gl, TextureManager textures, MeshManager meshes)
    {
       for (Thing thing : things)
-         if (thing.visible && !thing.deleted)
+         if (thing.visible)
             thing.render(gl, textures, meshes);
    }
 

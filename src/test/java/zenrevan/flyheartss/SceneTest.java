@@ -10,12 +10,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.FloatBuffer;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import fishnoodle._engine.MeshManager;
 import fishnoodle._engine.TextureManager;
 import fishnoodle._engine.Thing;
+import fishnoodle._engine.Utility;
 import fishnoodle._engine.Vector3;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +55,7 @@ public class SceneTest
       assertEquals(1, FakeGL.bursts(scene).size());
       fake.frames(wallpaper, 15, 100);
       assertEquals(0, FakeGL.bursts(scene).size());
+      assertFalse(scene.particleHeartBurst[scene.currentHeartBurst].enableSpawning);
 
       Set<Thing> lockets = new HashSet<Thing>();
       int most = 0;
@@ -84,7 +88,7 @@ public class SceneTest
       assertEquals(0, centre.z, 1e-4);
 
       Vector3 corner = new Vector3();
-      fishnoodle._engine.Utility.adjustScreenPosForDepth(corner, 60, 320, 480, 0, 0, 15);
+      Utility.adjustScreenPosForDepth(corner, 60, 320, 480, 0, 0, 15);
       assertEquals(-15 * Math.tan(Math.PI / 6) * 320 / 480, corner.x, 1e-4);
       assertEquals(15 * Math.tan(Math.PI / 6), corner.z, 1e-4);
    }
@@ -94,7 +98,7 @@ public class SceneTest
    {
       TextureManager textures = new TextureManager(context);
       File picture = File.createTempFile("picture", ".png");
-      Files.copy(context.getResources().openRawResource(R.drawable.bg1), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      Files.copy(context.getResources().openRawResource(R.drawable.bg1), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
       assertTrue(textures.fileExistsOrIsLoaded("bg1"));
       assertTrue(textures.fileExistsOrIsLoaded("hearts2a"));
@@ -114,7 +118,7 @@ public class SceneTest
       FloatBuffer vertices = (FloatBuffer) fake.lastArgs.get("glVertexPointer")[3];
       FloatBuffer texCoords = (FloatBuffer) fake.lastArgs.get("glTexCoordPointer")[3];
       float[] corner = { vertices.get(6), vertices.get(7), vertices.get(8), texCoords.get(4), texCoords.get(5) };
-      assertEquals("[0.8, 0.0, 0.45, 1.0, 0.0]", java.util.Arrays.toString(corner));
+      assertEquals("[0.8, 0.0, 0.45, 1.0, 0.0]", Arrays.toString(corner));
       assertEquals(6, fake.lastArgs.get("glDrawElements")[1]);
    }
 }

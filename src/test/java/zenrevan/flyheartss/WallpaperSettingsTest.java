@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class WallpaperSettingsTest
       Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
       assertEquals("image/*", pick.getType());
       File picture = File.createTempFile("picture", ".png");
-      Files.copy(settings.getResources().openRawResource(R.drawable.bg1), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      Files.copy(settings.getResources().openRawResource(R.drawable.bg1), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
       shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
       assertEquals(picture.getPath(), prefs.getString("pref_locketimage", null));
       assertEquals(picture.getPath(), IsolatedRenderer.pref_locketImage);
