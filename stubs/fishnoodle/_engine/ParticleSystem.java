@@ -49,9 +49,8 @@ public class ParticleSystem
    public void setUsageFlags()
    {
       Particle p = setupParticle;
-      changesScale = p.startScale.x != p.destScale.x || p.startScale.y != p.destScale.y || p.startScale.z != p.destScale.z;
-      changesVelocity = p.startVelocity.x != p.destVelocity.x || p.startVelocity.y != p.destVelocity.y
-            || p.startVelocity.z != p.destVelocity.z;
+      changesScale = differ(p.startScale, p.destScale);
+      changesVelocity = differ(p.startVelocity, p.destVelocity);
       changesAngle = p.startAngle != p.destAngle;
       changesColor = startColor.x != destColor.x || startColor.y != destColor.y || startColor.z != destColor.z
             || startColor.a != destColor.a;
@@ -72,6 +71,16 @@ public class ParticleSystem
    static float lerp(float from, float to, float t)
    {
       return from + (to - from) * t;
+   }
+
+   static void lerp(Vector3 out, Vector3 from, Vector3 to, float t)
+   {
+      out.set(lerp(from.x, to.x, t), lerp(from.y, to.y, t), lerp(from.z, to.z, t));
+   }
+
+   static boolean differ(Vector3 a, Vector3 b)
+   {
+      return a.x != b.x || a.y != b.y || a.z != b.z;
    }
 
    public void update(float timeDelta)
@@ -99,10 +108,9 @@ public class ParticleSystem
          }
          float t = p.age / p.lifetime;
          if (changesScale)
-            p.scale.set(lerp(p.startScale.x, p.destScale.x, t), lerp(p.startScale.y, p.destScale.y, t), lerp(p.startScale.z, p.destScale.z, t));
+            lerp(p.scale, p.startScale, p.destScale, t);
          if (changesVelocity)
-            p.velocity.set(lerp(p.startVelocity.x, p.destVelocity.x, t), lerp(p.startVelocity.y, p.destVelocity.y, t),
-                  lerp(p.startVelocity.z, p.destVelocity.z, t));
+            lerp(p.velocity, p.startVelocity, p.destVelocity, t);
          if (changesAngle)
             p.angle = lerp(p.startAngle, p.destAngle, t);
          if (changesColor)
