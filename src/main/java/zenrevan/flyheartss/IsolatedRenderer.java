@@ -70,7 +70,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    Vector3 cameraDir = new Vector3();
    float cameraFOV = 60;
 
-   boolean reloadAssets = false;
+   volatile boolean reloadAssets = false;
 
    // Wallpaper preferences --------------------------------------------------------------------
    String          pref_background = "bg1";
@@ -384,10 +384,11 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
       // instance to work with.
       if(reloadAssets)
       {
+         // Cleared before the reload, so a request made while it runs is kept for the next frame.
+         reloadAssets = false;
          meshManager.unload(gl);
          textureManager.unload(gl);
          precacheAssets(gl);
-         reloadAssets = false;
       }
    }
    
@@ -495,6 +496,11 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
          cameraSpeedFromPrefs(prefs);
          
          heartImagesFromPrefs(prefs);
+         
+         // The image names are static and shared by every running instance, so another instance's
+         // listener may have stored a new name first; a changed image key reloads this one too.
+         if (key != null && (key.contentEquals("pref_hearts2image") || key.contentEquals("pref_heartburstimage") || key.contentEquals("pref_locketimage")))
+            reloadAssets = true;
 
          pref_useHeartBurst = prefs.getBoolean("pref_useheartburst", false);
          pref_useFancyHearts = prefs.getBoolean("pref_usefancyhearts", true);

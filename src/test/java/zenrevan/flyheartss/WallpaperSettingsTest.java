@@ -45,6 +45,17 @@ public class WallpaperSettingsTest
       assertEquals("bg4", scene.pref_background);
       assertTrue(scene.reloadAssets);
 
+      // A preview and the live wallpaper both run; each has its own textures to reload.
+      IsolatedRenderer preview = new IsolatedRenderer(settings);
+      scene.reloadAssets = preview.reloadAssets = false;
+      screen.findPreference("pref_hearts2image").performClick(screen);
+      list = ShadowAlertDialog.getLatestAlertDialog();
+      shadowOf(list).clickOnItem(0);
+      list.dismiss();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals("hearts2a", IsolatedRenderer.pref_hearts2Image);
+      assertTrue(scene.reloadAssets && preview.reloadAssets);
+
       screen.findPreference("pref_locketfrequency").performClick(screen);
       AlertDialog slider = ShadowAlertDialog.getLatestAlertDialog();
       ((SeekBar) slider.findViewById(R.id.SliderBar)).setProgress(16);
