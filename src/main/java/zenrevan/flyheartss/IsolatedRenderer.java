@@ -154,7 +154,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    private void setContext(Context c)
    {
       context = c;
-      prefs = context.getSharedPreferences("WallpaperPrefs", 0);
+      prefs = context.getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
       // Called once with a null key so every preference is read before the listener is registered
       // and before the first frame.
       onSharedPreferenceChanged(prefs, null);
@@ -168,7 +168,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
     */
    public void onPause()
    {
-      Log.v("hearts", "WALLPAPER: onPause()");
+      Log.v(VersionDefinition.TAG, "WALLPAPER: onPause()");
    }
    
    /**
@@ -176,13 +176,13 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
     */
    public void onResume()
    {
-      Log.v("hearts", "WALLPAPER: onResume()");
+      Log.v(VersionDefinition.TAG, "WALLPAPER: onResume()");
    }
    
    public void onSurfaceCreated(GL10 gl, EGLConfig config)
    {
       // Do nothing.
-      Log.v("hearts", "WALLPAPER: onSurfaceCreated()");
+      Log.v(VersionDefinition.TAG, "WALLPAPER: onSurfaceCreated()");
    }
    
    /**
@@ -191,7 +191,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
     */
    public void onSurfaceChanged(GL10 gl, int w, int h)
    {
-      Log.v("hearts", "WALLPAPER: onSurfaceChanged()");
+      Log.v(VersionDefinition.TAG, "WALLPAPER: onSurfaceChanged()");
       gl.glViewport(0, 0, w, h);
       
       screenRatio = w / (float)h;
@@ -208,7 +208,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
       // Check to see if GL is different than previous GL; if so, drop all loaded assets.
       if(gl != oldGL)
       {
-         Log.v("hearts", "Wallpaper recieved new GL10 instance, clearing textureManager!");
+         Log.v(VersionDefinition.TAG, "Wallpaper recieved new GL10 instance, clearing textureManager!");
          oldGL = gl;
          textureManager.unload(gl);
          meshManager.unload(gl);
@@ -480,7 +480,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    @Override
    public void onSharedPreferenceChanged(SharedPreferences prefs, String key)
    {
-      Log.v("hearts", "Wallpaper Preference Changed: " + key);
+      Log.v(VersionDefinition.TAG, "Wallpaper Preference Changed: " + key);
       // The mipmap setting only forces a reload; every other key, including null, rereads all
       // preferences.
       if (key != null && key.contentEquals("pref_usemipmaps"))

@@ -39,9 +39,9 @@ public class TestActivity extends Activity
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.testactivitylayout);
         
-	        // Uses the same "WallpaperPrefs" file as WallpaperSettings, so both read the same
+	        // Uses the same preferences file as WallpaperSettings, so both read the same
 	        // settings.
-	        prefs = getSharedPreferences("WallpaperPrefs", 0);
+	        prefs = getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, MODE_PRIVATE);
 	        setInitialPrefs();
 	        
 	        homeSimListener = new ButtonHomeSimListener();

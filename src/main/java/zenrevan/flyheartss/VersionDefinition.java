@@ -1,8 +1,7 @@
 package zenrevan.flyheartss;
 
 /**
- * Build constants. SHARED_PREFS_NAME has the same value as the literal "WallpaperPrefs" used
- * elsewhere.
+ * Build constants.
  */
 public class VersionDefinition
 {

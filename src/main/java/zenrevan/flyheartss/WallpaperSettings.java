@@ -9,7 +9,8 @@ import android.preference.Preference;
 import fishnoodle._engine.BaseWallpaperSettingsActivity;
 
 /**
- * Settings screen. It writes to "WallpaperPrefs", the same file that getGlobalPrefs returns.
+ * Settings screen. It writes to VersionDefinition.SHARED_PREFS_NAME, the same file that
+ * getGlobalPrefs returns.
  */
 public class WallpaperSettings extends BaseWallpaperSettingsActivity
 {
@@ -38,7 +39,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity
 		
 		// The file name must be set before addPreferencesFromResource, so the preferences bind to
 		// the shared file.
-		getPreferenceManager().setSharedPreferencesName("WallpaperPrefs");
+		getPreferenceManager().setSharedPreferencesName(VersionDefinition.SHARED_PREFS_NAME);
 		
 		addPreferencesFromResource(R.xml.settings);
 		
@@ -62,7 +63,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity
 	
 	@Override
 	protected SharedPreferences getGlobalPrefs() {
-		return getSharedPreferences("WallpaperPrefs", 0);
+		return getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, MODE_PRIVATE);
 	}
 	
 	@Override
