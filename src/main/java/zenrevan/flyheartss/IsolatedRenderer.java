@@ -41,16 +41,16 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    final static int NUM_BURSTS = 6;
 
    // Preference Settings --------------------------------------------------------------------
-   public static String pref_locketImage = "cat";
+   public static String pref_locketImage = WallpaperSettings.DEFAULT_LOCKETIMAGE;
    /**
     * Width-to-height ratio used for the default "cat" locket; other images take their ratio from
     * the texture manager.
     */
-   public static float pref_locketRatio = 1.44f;
+   public static float pref_locketRatio = WallpaperSettings.DEFAULT_LOCKET_RATIO;
    
-   public static String pref_hearts2Image = "hearts2d";
+   public static String pref_hearts2Image = WallpaperSettings.DEFAULT_HEARTS2IMAGE;
    
-   public static String pref_heartBurstImage = "hearts2b";
+   public static String pref_heartBurstImage = WallpaperSettings.DEFAULT_HEARTBURSTIMAGE;
    
    Context context;
    
@@ -73,7 +73,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    volatile boolean reloadAssets = false;
 
    // Wallpaper preferences --------------------------------------------------------------------
-   String          pref_background = "bg1";
+   String          pref_background = WallpaperSettings.DEFAULT_BACKGROUND;
    float           pref_cameraSpeed = 1.0f;
    
    boolean pref_useHeartBurst = true;
@@ -468,7 +468,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    private void spawnLocket()
    {
       ThingLocket locket = new ThingLocket(pref_locketImage, pref_locketRatio);
-      float xPos = GlobalRand.floatRange(-41, 41); 
+      float xPos = GlobalRand.floatRange(-CAMERA_X_RANGE_PORTRAIT, CAMERA_X_RANGE_PORTRAIT);
       // The spread matches CAMERA_X_RANGE_PORTRAIT (41) and is widened by 1.2, giving -49.2..49.2.
       locket.origin.x = xPos * 1.2f; // Padding
       locket.origin.y = 25;
@@ -519,12 +519,12 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    {
       boolean useCustom = prefs.getBoolean("pref_usecustombg", false);
       
-      String svalue = prefs.getString("pref_custombg", "bg1");
+      String svalue = prefs.getString("pref_custombg", WallpaperSettings.DEFAULT_BACKGROUND);
       
       // A custom background is used only when it is enabled and its file exists or is already
       // loaded; otherwise the preset choice is used.
       if(!useCustom || !textureManager.fileExistsOrIsLoaded(svalue))
-         svalue = prefs.getString("pref_background", "bg1");
+         svalue = prefs.getString("pref_background", WallpaperSettings.DEFAULT_BACKGROUND);
       
       // A reload is flagged only when the name really changes, so rereading the same value costs
       // nothing.
@@ -537,18 +537,18 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    
    private void locketImageFromPrefs(SharedPreferences prefs)
    {
-      String svalue = prefs.getString("pref_locketimage", "cat");
+      String svalue = prefs.getString("pref_locketimage", WallpaperSettings.DEFAULT_LOCKETIMAGE);
       
       // An unusable custom locket image falls back to "cat".
       if(!textureManager.fileExistsOrIsLoaded(svalue))
-         svalue = "cat";
+         svalue = WallpaperSettings.DEFAULT_LOCKETIMAGE;
       
       if (!pref_locketImage.contentEquals(svalue))
       {
          pref_locketImage = svalue;
          reloadAssets = true;
-         if(pref_locketImage.contentEquals("cat"))
-            pref_locketRatio = 1.44f;
+         if(pref_locketImage.contentEquals(WallpaperSettings.DEFAULT_LOCKETIMAGE))
+            pref_locketRatio = WallpaperSettings.DEFAULT_LOCKET_RATIO;
          else
             pref_locketRatio = textureManager.getImageRatio(pref_locketImage);
       }
@@ -556,7 +556,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    
    private void locketFrequencyFromPrefs(SharedPreferences prefs)
    {  
-      String ratingvalue = prefs.getString("pref_locketfrequency", "13");
+      String ratingvalue = prefs.getString("pref_locketfrequency", WallpaperSettings.DEFAULT_LOCKET_FREQUENCY);
       // A value that is not a number makes parseFloat throw.
       float frequency = Float.parseFloat(ratingvalue);
       // Inverts the setting so a higher rating spawns more often: the default "13" gives 8, so at
@@ -566,7 +566,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    
    private void heartImagesFromPrefs(SharedPreferences prefs)
    {  
-      String svalue = prefs.getString("pref_hearts2image", "hearts2d");
+      String svalue = prefs.getString("pref_hearts2image", WallpaperSettings.DEFAULT_HEARTS2IMAGE);
       
       if (!svalue.contentEquals(pref_hearts2Image))
       {
@@ -574,7 +574,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
          reloadAssets = true;
       }
       
-      svalue = prefs.getString("pref_heartburstimage", "hearts2b");
+      svalue = prefs.getString("pref_heartburstimage", WallpaperSettings.DEFAULT_HEARTBURSTIMAGE);
       
       if (!svalue.contentEquals(pref_heartBurstImage))
       {
