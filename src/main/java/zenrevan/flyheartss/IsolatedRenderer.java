@@ -61,11 +61,11 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
    private float       screenWidth       = 320;
    private float       screenHeight      = 480;
    private boolean     isPreview         = false;
-   private boolean     IS_LANDSCAPE           = false;
+   private boolean     isLandscape           = false;
    /**
-    * Starts as the opposite of IS_LANDSCAPE so the first camera update sees an orientation change.
+    * Starts as the opposite of isLandscape so the first camera update sees an orientation change.
     */
-   private boolean     wasLandscape           = !IS_LANDSCAPE;
+   private boolean     wasLandscape           = !isLandscape;
    
    Vector3 cameraDir = new Vector3();
    float cameraFOV = 60;
@@ -198,7 +198,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
       screenWidth = w;
       screenHeight = h;
       
-      IS_LANDSCAPE = (screenRatio > 1);
+      isLandscape = (screenRatio > 1);
       
       setRenderDefaults(gl);
 
@@ -314,7 +314,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
       cameraOffsetPercentage += delta;
       
       float xOffset = 0;
-      if(IS_LANDSCAPE)
+      if(isLandscape)
          xOffset = (CAMERA_X_RANGE_LANDSCAPE * 2) * cameraOffsetPercentage - CAMERA_X_RANGE_LANDSCAPE;
       else
          xOffset = (CAMERA_X_RANGE_PORTRAIT * 2) * cameraOffsetPercentage - CAMERA_X_RANGE_PORTRAIT;
@@ -338,7 +338,7 @@ public class IsolatedRenderer implements SharedPreferences.OnSharedPreferenceCha
       // The horizontal visibility width is taken as the field of view times the screen ratio.
       thingManager.updateVisibility(cameraPos, cameraDir.angleZ(), cameraFOV * screenRatio);
       
-      this.wasLandscape = this.IS_LANDSCAPE;
+      this.wasLandscape = this.isLandscape;
    }
    
    private ParticleHeartBurst getNextHeartBurst()
