@@ -50,15 +50,13 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity
 	
 		Preference customPref;
 		
-		customPref = (Preference) getPreferenceScreen().findPreference("pref_locketimage");
+		customPref = getPreferenceScreen().findPreference("pref_locketimage");
 		locketCustomListener = new ButtonPrefImageCustomListener( 1, "pref_locketimage", R.string.locket_bestresults );
 		customPref.setOnPreferenceClickListener(locketCustomListener);
 
-		customPref = (Preference) getPreferenceScreen().findPreference( "pref_locketfrequency" );
+		customPref = getPreferenceScreen().findPreference( "pref_locketfrequency" );
 		locketFrequencySliderListener = new PrefButtonSliderListener( res.getString( R.string.pref_locketfrequency ), DEFAULT_LOCKET_FREQUENCY, 1, 20, "rare", "often" );
 		customPref.setOnPreferenceClickListener(locketFrequencySliderListener);
-		
-        getApplicationContext();
 	}
 	
 	@Override
