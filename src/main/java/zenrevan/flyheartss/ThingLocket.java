@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class ThingLocket extends Thing {
 
 	private float aVelocity = 0.0f;
-	public ThingLocket( String bgName, float bgRatio ) {
+	public ThingLocket( String locketImage, float locketRatio ) {
 		// Sideways speed is random in [-2.5, 2.5]. Forward speed is always 3.5.
 		float vRange = 2.5f;
 		float vX = GlobalRand.floatRange( -vRange, vRange );
